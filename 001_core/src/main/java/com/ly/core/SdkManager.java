@@ -101,6 +101,7 @@ public class SdkManager {
 				mInitActivity = activity;
 			}
 			JniSdkManager.nativeInit(0);
+			mIsNativeInit = true;
 			JniSdkManager.nativeFirstActivityInit();
 		}
 	}

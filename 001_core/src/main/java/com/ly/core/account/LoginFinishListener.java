@@ -1,0 +1,9 @@
+package com.ly.core.account;
+
+import com.ly.child.account.LoginInfo;
+
+public interface LoginFinishListener {
+	void OnLoginSuccess(LoginInfo loginInfo);
+
+	void onLoginFail(String msg);
+}
