@@ -1,0 +1,6 @@
+// Stand-in for the mediation ad SDK (com.bytedance.msdk), written from the calls in 002_mobrain.
+package com.bytedance.msdk.api.reward;
+
+public interface RewardItem {
+	boolean rewardVerify();
+}
