@@ -174,9 +174,9 @@ public class SdkManagerTest extends SdkTestBase {
 	public void appInfo() {
 		sdk().showAppInfo(activity);
 		String text = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-		assertTrue(text.startsWith("AppId : \r\nProjectId : \r\nChannelId : \r\nDeviceId : "));
+		assertTrue(text.startsWith("AppId : 1001\r\nProjectId : 1\r\nChannelId : official\r\nDeviceId : "));
 		assertTrue(text.contains("\r\nModel : " + Build.MODEL + "\r\nOSVersion : " + Build.VERSION.RELEASE + "\r\nPackageName : " + activity.getPackageName() + "\r\n"));
-		assertTrue(text.endsWith("\r\nmm_id : \r\n"));
+		assertTrue(text.endsWith("\r\nmm_id : mm_0\r\n"));
 	}
 
 	@Test
