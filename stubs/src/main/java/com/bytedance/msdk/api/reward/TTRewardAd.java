@@ -3,64 +3,26 @@ package com.bytedance.msdk.api.reward;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
-import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
+import com.bytedance.msdk.api.StubAd;
 
-/** Loads on the main looper (fails on an empty ad unit id; a destroyed ad stays silent); a show verifies the reward and closes at once. */
-public class TTRewardAd {
-	private final String mAdUnitId;
-	private boolean mReady;
-	private boolean mDestroyed;
-
+/** A show verifies the reward and closes at once. */
+public class TTRewardAd extends StubAd {
 	public TTRewardAd(Context context, String adUnitId) {
-		mAdUnitId = adUnitId;
+		super(adUnitId);
 	}
 
 	public void loadRewardAd(AdSlot adSlot, final TTRewardedAdLoadCallback callback) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				if (mDestroyed) {
-					return;
-				}
-				if (TextUtils.isEmpty(mAdUnitId)) {
-					callback.onRewardVideoLoadFail(new AdError(40001, "ad unit id is empty"));
-					return;
-				}
-				mReady = true;
-				callback.onRewardVideoAdLoad();
-			}
-		});
-	}
-
-	public boolean isReady() {
-		return mReady;
+		load(callback::onRewardVideoAdLoad, callback::onRewardVideoLoadFail);
 	}
 
 	public void showRewardAd(Activity activity, final TTRewardedAdListener listener) {
-		mReady = false;
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				listener.onRewardedAdShow();
-				listener.onRewardVerify(new RewardItem() {
-					@Override
-					public boolean rewardVerify() {
-						return true;
-					}
-				});
-				listener.onVideoComplete();
-				listener.onRewardedAdClosed();
-			}
+		play(() -> {
+			listener.onRewardedAdShow();
+			listener.onRewardVerify(() -> true);
+			listener.onVideoComplete();
+			listener.onRewardedAdClosed();
 		});
-	}
-
-	public void destroy() {
-		mDestroyed = true;
-		mReady = false;
 	}
 }
