@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.Collections;
 import java.util.List;
 
-/** A self-rendered single-image ad (image mode 3) with plain title, description and urls. */
+/** A self-rendered single-image ad (image mode 3) with plain title and description; its images are framework drawables, so nothing is fetched. */
 public class TTNativeAd {
 	private final int mIndex;
 
@@ -36,11 +36,11 @@ public class TTNativeAd {
 	}
 
 	public String getIconUrl() {
-		return "https://example.com/ad/icon" + mIndex + ".png";
+		return "android.resource://android/drawable/ic_dialog_info";
 	}
 
 	public String getImageUrl() {
-		return "https://example.com/ad/image" + mIndex + ".png";
+		return "android.resource://android/drawable/ic_menu_gallery";
 	}
 
 	public int getImageWidth() {
