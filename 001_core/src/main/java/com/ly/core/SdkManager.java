@@ -641,12 +641,13 @@ public class SdkManager {
 	/**
 	 * 下载应用
 	 */
-	public boolean downApp(Activity activity, String appName, String desc, String packageName, String url, boolean showDownloadDialog, boolean autoInstall) {
-		// A nonzero mDownloadId marks a download in progress; it returns to 0 only when progress
-		// reaches 100, so a cancelled download keeps later downApp calls returning false.
+	public synchronized boolean downApp(Activity activity, String appName, String desc, String packageName, String url, boolean showDownloadDialog, boolean autoInstall) {
+		// A nonzero mDownloadId marks a download in progress; it returns to 0 when progress
+		// reaches 100 or the download is cancelled.
 		if (mDownloadId != 0) {
 			return false;
 		}
+		mDownloadId = -1;
 
 		ThreadUtil.runOnUiThread(() -> {
 			final ProgressDialog progressDialog = new ProgressDialog(activity, ProgressDialog.THEME_HOLO_LIGHT);
@@ -660,8 +661,7 @@ public class SdkManager {
 				}
 			});
 
-			// The id is set on the UI thread after downApp has already returned true, so two calls
-			// close together can both pass the check above and start two downloads.
+			// The slot is taken above, before downApp returns; the real id replaces it here.
 			mDownloadId = dm.download(appName, desc, packageName, url);
 
 			if (showDownloadDialog) {
@@ -683,6 +683,7 @@ public class SdkManager {
 			progressDialog.setCancelable(false);
 			progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", (dialog, which) -> {
 				dm.cancel(downloadId);
+				mDownloadId = 0;
 			});
 			progressDialog.show();
 		});

@@ -8,6 +8,7 @@ import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -272,6 +273,9 @@ public class SdkManagerTest extends SdkTestBase {
 		assertFalse(dialog.isShowing());
 		Intent install = next();
 		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertTrue(sdk().downApp(activity, "Game", "desc", "com.x", "https://example.com/x.apk", true, false));
+		((ProgressDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle(10); // a cancelled download frees the slot
 		assertTrue(sdk().downApp(activity, "Game", "desc", "com.x", "https://example.com/x.apk", false, false));
 		assertEquals("正在下载Game", ShadowToast.getTextOfLatestToast());
 	}

@@ -58,18 +58,19 @@ public class JniAdManager {
 	protected static AdItem getAdItem(HashMap<String, String> param) {
 		AdItem adItem = null;
 		try {
-			adItem = mAdItemMap.get(Integer.parseInt(param.get("id")));
+			synchronized (mAdItemMap) {
+				adItem = mAdItemMap.get(Integer.parseInt(param.get("id")));
+			}
 		} catch (Throwable e) {
 		}
 		return adItem;
 	}
 	
-	/**
-	 * Reads without locking mAdItemMap, unlike the writers.
-	 */
 	protected static AdItem getAdItem(int id) {
-		AdItem adItem = mAdItemMap.get(id);
-		return adItem;
+		synchronized (mAdItemMap) {
+			AdItem adItem = mAdItemMap.get(id);
+			return adItem;
+		}
 	}
 	
 	protected static void removeAdItem(int id) {
@@ -135,13 +136,15 @@ public class JniAdManager {
 		Context context = null;
 		// A context registered for this position is used once and then removed; otherwise the main
 		// activity is used.
-		if(mOpenAdContextMap.containsKey(adPositionName)) {
-			context = mOpenAdContextMap.get(adPositionName).get();
-			mOpenAdContextMap.remove(adPositionName);
-		}
-		else {
-			Activity activity = SdkManager.getInstance().getMainActivity();
-			context = activity;
+		synchronized (mOpenAdContextMap) {
+			if(mOpenAdContextMap.containsKey(adPositionName)) {
+				context = mOpenAdContextMap.get(adPositionName).get();
+				mOpenAdContextMap.remove(adPositionName);
+			}
+			else {
+				Activity activity = SdkManager.getInstance().getMainActivity();
+				context = activity;
+			}
 		}
 		// A registered context that has been collected also ends here, and the entry is already
 		// removed.
@@ -166,13 +169,15 @@ public class JniAdManager {
 	 */
 	public static void openExpressAd(int adParamId, String adPositionName, HashMap<String, Object> param) {
 		Context context = null;
-		if(mOpenAdContextMap.containsKey(adPositionName)) {
-			context = mOpenAdContextMap.get(adPositionName).get();
-			mOpenAdContextMap.remove(adPositionName);
-		}
-		else {
-			Activity activity = SdkManager.getInstance().getMainActivity();
-			context = activity;
+		synchronized (mOpenAdContextMap) {
+			if(mOpenAdContextMap.containsKey(adPositionName)) {
+				context = mOpenAdContextMap.get(adPositionName).get();
+				mOpenAdContextMap.remove(adPositionName);
+			}
+			else {
+				Activity activity = SdkManager.getInstance().getMainActivity();
+				context = activity;
+			}
 		}
 		if(context == null) {
 			Log.d(TAG, "open ad fail, context is null");
@@ -199,14 +204,16 @@ public class JniAdManager {
 			adParam.setParamInt("percentTop", adParamNew.getParamInt("percentTop", 0));
 			// A registered container is used once; if it was collected the show is abandoned after
 			// the layout values were already changed.
-			if(mOpenAdContainerMap.containsKey(adPositionName)) {
-				ViewGroup adcontainer = mOpenAdContainerMap.get(adPositionName).get();
-				mOpenAdContainerMap.remove(adPositionName);
-				if(adcontainer == null) {
-					Log.d(TAG, "open express ad fail, container is null");
-					return;
+			synchronized (mOpenAdContainerMap) {
+				if(mOpenAdContainerMap.containsKey(adPositionName)) {
+					ViewGroup adcontainer = mOpenAdContainerMap.get(adPositionName).get();
+					mOpenAdContainerMap.remove(adPositionName);
+					if(adcontainer == null) {
+						Log.d(TAG, "open express ad fail, container is null");
+						return;
+					}
+					adItem.setAdContainer(adcontainer);
 				}
-				adItem.setAdContainer(adcontainer);
 			}
 			AdManager.getInstance().showAd(context, adItem);
 		}
