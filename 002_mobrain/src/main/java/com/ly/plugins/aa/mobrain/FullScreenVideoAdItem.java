@@ -77,8 +77,8 @@ public class FullScreenVideoAdItem extends BaseInterstitialAdItem{
     @Override
     public void load(final Activity activity) {
         // When the SDK config is not loaded yet, requesting now would be premature. The load is
-        // deferred until the config callback fires, and the callback is kept so destroy() can
-        // unregister it.
+        // deferred until the config callback fires once, and the callback is kept so destroy() can
+        // unregister it before then.
         boolean isConfigLoaded = TTAdsSdk.configLoadSuccess();
         if(isConfigLoaded) {
             load2(activity);
@@ -86,6 +86,8 @@ public class FullScreenVideoAdItem extends BaseInterstitialAdItem{
             mSettingConfigCallback = new TTSettingConfigCallback() {
                 @Override
                 public void configLoad() {
+                    TTAdsSdk.unregisterConfigCallback(this);
+                    mSettingConfigCallback = null;
                     load2(activity);
                 }
             };
@@ -98,6 +100,9 @@ public class FullScreenVideoAdItem extends BaseInterstitialAdItem{
      * the request, as a second path to success.
      */
     private void load2(final Activity activity) {
+        if(mFullScreenVideoAd != null) {
+            mFullScreenVideoAd.destroy();
+        }
         mFullScreenVideoAd = new TTFullVideoAd(activity, getAdPlacementId());
 
         TTVideoOption ttVideoOption = VideoOptionUtil.getTTVideoOption();
@@ -206,12 +211,13 @@ public class FullScreenVideoAdItem extends BaseInterstitialAdItem{
     }
 
     /**
-     * Unregisters a pending config callback and destroys the ad. Each field is nulled before its
-     * release call, so a repeat or reentrant destroy() is a no-op. Pending poll timers are not
-     * cancelled here.
+     * Stops polling, unregisters a pending config callback and destroys the ad. Each field is
+     * nulled before its release call, so a repeat or reentrant destroy() is a no-op.
      */
     @Override
     public void destroy() {
+        mIsCheck = false;
+        mHandler.removeCallbacksAndMessages(null);
         if(mSettingConfigCallback != null) {
             TTSettingConfigCallback cb = mSettingConfigCallback;
             mSettingConfigCallback = null;

@@ -57,8 +57,7 @@ public class RewardVideoAdItem extends BaseVideoAdItem {
 
                 boolean isReady = false;
                 try {
-                    // mRewardVideoAd can be nulled by destroy before the poll runs; the catch
-                    // turns that into "not ready" and the loop keeps polling.
+                    // isReady() errors are treated as "not ready"; destroy stops the poll.
                     isReady = mRewardVideoAd.isReady();
                 } catch (Throwable throwable) {
                     Log.d(TAG, "RewardVideoAd check exception: " + throwable.toString());
@@ -85,7 +84,7 @@ public class RewardVideoAdItem extends BaseVideoAdItem {
     public void load(final Activity activity) {
 
         // If the SDK config has already arrived, load at once; otherwise wait for the config
-        // callback, which destroy unregisters.
+        // callback, which unregisters itself when it fires, or destroy unregisters it.
         if (TTAdsSdk.configLoadSuccess()) {
             load2(activity);
             return;
@@ -94,6 +93,8 @@ public class RewardVideoAdItem extends BaseVideoAdItem {
         mSettingConfigCallback = new TTSettingConfigCallback() {
             @Override
             public void configLoad() {
+                TTAdsSdk.unregisterConfigCallback(this);
+                mSettingConfigCallback = null;
                 load2(activity);
             }
         };
@@ -102,7 +103,10 @@ public class RewardVideoAdItem extends BaseVideoAdItem {
 
     private void load2(final Activity activity) {
 
-        // A new ad object replaces any previous one without destroying it.
+        // A new ad object replaces any previous one, which is destroyed first.
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.destroy();
+        }
         mRewardVideoAd = new TTRewardAd(activity, this.getAdPlacementId());
 
         final TTVideoOption option = new TTVideoOption.Builder()
@@ -215,6 +219,8 @@ public class RewardVideoAdItem extends BaseVideoAdItem {
 
     @Override
     public void destroy() {
+        mIsCheck = false;
+        mHandler.removeCallbacksAndMessages(null);
         // Each field is cleared before its release call so a reentrant destroy sees null and does
         // nothing twice.
         if (mSettingConfigCallback != null) {

@@ -32,6 +32,9 @@ public class SplashAdItem extends BaseSplashAdItem {
     public void load(Activity activity) {
         Log.d(TAG, "SplashAd startLoad");
         final SplashAdItem adItem = this;
+        if (mSplashAd != null) {
+            mSplashAd.destroy();
+        }
         mSplashAd = new TTSplashAd(activity, this.getAdPlacementId());
         mSplashAd.setTTAdSplashListener(new TTSplashAdListener() {
             @Override
@@ -137,13 +140,16 @@ public class SplashAdItem extends BaseSplashAdItem {
     }
 
     /**
-     * Only the splash screen is closed here; the ad object and the bridge reference are kept, so
-     * later callbacks can still reach them.
+     * Closes the splash screen and releases the ad; the ad object and the bridge reference are
+     * kept, so later callbacks can still reach them.
      */
     @Override
     public void destroy() {
         if (mSplashBridge != null) {
             mSplashBridge.close();
+        }
+        if (mSplashAd != null) {
+            mSplashAd.destroy();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.ly.plugins.aa.mobrain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -100,6 +102,9 @@ public class MobrainAdTest extends SdkTestBase {
 		JniAdManager.openAd(3, "pos");
 		idle(4000);
 		assertEquals("nativeAdParamOnShowFailed(3, 3003, no ad, , )\nnativeAdParamOnLoadFail(2" + EMPTY_ID, heard());
+		for (ShadowLog.LogItem log : ShadowLog.getLogsForTag(RewardVideoAdItem.TAG)) {
+			assertFalse(log.msg, log.msg.contains(" check")); // a destroyed item polls no more
+		}
 	}
 
 	@Test

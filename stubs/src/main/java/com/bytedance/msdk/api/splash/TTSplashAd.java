@@ -12,11 +12,12 @@ import android.view.ViewGroup;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
 
-/** Loads on the main looper (fails on an empty ad unit id); shows a coloured view and dismisses after DISMISS_MS. */
+/** Loads on the main looper (fails on an empty ad unit id); shows a coloured view and dismisses after DISMISS_MS; a destroyed ad stays silent. */
 public class TTSplashAd {
 	private static final long DISMISS_MS = 3000;
 	private final String mAdUnitId;
 	private TTSplashAdListener mListener;
+	private boolean mDestroyed;
 
 	public TTSplashAd(Context context, String adUnitId) {
 		mAdUnitId = adUnitId;
@@ -30,6 +31,9 @@ public class TTSplashAd {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
+				if (mDestroyed) {
+					return;
+				}
 				if (TextUtils.isEmpty(mAdUnitId)) {
 					callback.onSplashAdLoadFail(new AdError(40001, "ad unit id is empty"));
 				} else {
@@ -48,15 +52,23 @@ public class TTSplashAd {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				listener.onAdShow();
+				if (!mDestroyed) {
+					listener.onAdShow();
+				}
 			}
 		});
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				root.removeView(view);
-				listener.onAdDismiss();
+				if (!mDestroyed) {
+					listener.onAdDismiss();
+				}
 			}
 		}, DISMISS_MS);
+	}
+
+	public void destroy() {
+		mDestroyed = true;
 	}
 }
