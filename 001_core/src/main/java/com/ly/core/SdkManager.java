@@ -282,7 +282,7 @@ public class SdkManager {
 	 * 是否有更多游戏
 	 */
 	public boolean isMoreGame() {
-		return mOpenMoreGameExecute != null ? true : false;
+		return mOpenMoreGameExecute != null;
 	}
 
 	/**
@@ -316,7 +316,7 @@ public class SdkManager {
 			return true;
 		}
 		
-		return SysConfig.getPropertyInt("useDefaultExitGame", 0) == 1 ? true : false;
+		return SysConfig.getPropertyInt("useDefaultExitGame", 0) == 1;
 	}
 
 	/**
@@ -544,7 +544,7 @@ public class SdkManager {
 	 * 检查是否有virtualbox
 	 */
 	public boolean checkJumpVirtualBox() {
-		return mVCoreSDKApi != null ? true : false;
+		return mVCoreSDKApi != null;
 	}
 
 	/**
@@ -627,7 +627,7 @@ public class SdkManager {
 
 		try {
 			Intent intent = new Intent();
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 			Uri uri = Uri.parse(url);
 			intent.setData(uri);
 			context.startActivity(intent);
@@ -738,13 +738,9 @@ public class SdkManager {
 		// the call throws, the error is ignored.
 		ClassLoader loader = getClassLoader();
 		try {
-			Class<?> handler = loader.loadClass("com.lygame.framework.utils.AppUpdateUtil");
-			Method mStart = handler.getMethod("doUpdate", new Class[] {
-				Activity.class
-			});
-			mStart.invoke(null, new Object[] {
-				activity
-			});
+			Class<?> appUpdateUtil = loader.loadClass("com.lygame.framework.utils.AppUpdateUtil");
+			Method doUpdate = appUpdateUtil.getMethod("doUpdate", Activity.class);
+			doUpdate.invoke(null, activity);
 		} catch (Exception e) {
 
 		}
@@ -760,7 +756,7 @@ public class SdkManager {
 	public Vibrator initVibrator(Context context) {
 		// The first Context passed in supplies the Vibrator that later calls reuse.
 		if (mVibrator == null) {
-			mVibrator = (Vibrator) context.getSystemService(context.VIBRATOR_SERVICE);
+			mVibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		}
 		return mVibrator;
 	}
