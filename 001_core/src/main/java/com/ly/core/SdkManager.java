@@ -651,10 +651,10 @@ public class SdkManager {
 
 		ThreadUtil.runOnUiThread(() -> {
 			final ProgressDialog progressDialog = new ProgressDialog(activity, ProgressDialog.THEME_HOLO_LIGHT);
-			final DownloadManagerUtil dm = new DownloadManagerUtil(activity, new DownloadManagerUtil.OnDowloadProgress() {
+			final DownloadManagerUtil dm = new DownloadManagerUtil(activity, new DownloadManagerUtil.OnDownloadProgress() {
 
 				@Override
-				public void onDowloadProgress(int progress) {
+				public void onDownloadProgress(int progress) {
 					// mDownloadId is read when the progress arrives, not when the download starts,
 					// so a value of 0 here means the download slot was already released.
 					updateDownProgressDialog(activity, progressDialog, progress, packageName, mDownloadId, autoInstall);

@@ -31,7 +31,7 @@ public class GuestAccountAgent extends BaseAccountAgent {
 			LocalStorageUtil.setString(KEY_OPEN_ID, openId);
 		}
 		int timestamp = (int)(System.currentTimeMillis() / 1000);
-		listener.OnLoginSuccess(new LoginInfo(timestamp, UUID.randomUUID().toString(), openId));
+		listener.onLoginSuccess(new LoginInfo(timestamp, UUID.randomUUID().toString(), openId));
 	}
 
 	@Override

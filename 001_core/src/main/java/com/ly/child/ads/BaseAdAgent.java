@@ -17,7 +17,7 @@ public abstract class BaseAdAgent {
 	public abstract NativeAdLoader createNativeAdLoader(AdParam adParam);
 
 	protected void onInitSuccess() {
-		JniAdManager.onAdSouceLoadSuccess(getAdAgentName());
+		JniAdManager.onAdSourceLoadSuccess(getAdAgentName());
 	}
 
 	protected void onInitFail() {

@@ -3,7 +3,7 @@ package com.ly.core.account;
 import com.ly.child.account.LoginInfo;
 
 public interface LoginFinishListener {
-	void OnLoginSuccess(LoginInfo loginInfo);
+	void onLoginSuccess(LoginInfo loginInfo);
 
 	void onLoginFail(String msg);
 }

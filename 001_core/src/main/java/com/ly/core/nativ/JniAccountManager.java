@@ -24,7 +24,7 @@ public class JniAccountManager {
 		}
 		AccountManager.getInstance().login(activity, loginType, new LoginFinishListener() {
 			@Override
-			public void OnLoginSuccess(LoginInfo loginInfo) {
+			public void onLoginSuccess(LoginInfo loginInfo) {
 				// Only the timestamp, token and openId of LoginInfo cross to native code; other
 				// fields are not passed.
 				nativeOnLoginSuccess(loginInfo.getTimestamp(), loginInfo.getToken(), loginInfo.getOpenId());

@@ -264,7 +264,7 @@ public class JniAdManager {
 	public static void checkAd(int adParamId) {
 	}
 	
-	public static void onAdSouceLoadSuccess(String adAgentName) {
+	public static void onAdSourceLoadSuccess(String adAgentName) {
 		JniAdManager.nativeOnAdSourceLoadSuccess(adAgentName);
 	}
 	

@@ -13,18 +13,18 @@ import java.io.File;
  */
 public class DownloadManagerUtil {
 
-	public interface OnDowloadProgress {
+	public interface OnDownloadProgress {
 		/**
 		 * @param progress 0..100
 		 */
-		void onDowloadProgress(int progress);
+		void onDownloadProgress(int progress);
 	}
 
 	private Context mContext;
-	private OnDowloadProgress mListener;
+	private OnDownloadProgress mListener;
 	private DownloadManager mDownloadManager;
 
-	public DownloadManagerUtil(Context context, OnDowloadProgress listener) {
+	public DownloadManagerUtil(Context context, OnDownloadProgress listener) {
 		mContext = context;
 		mListener = listener;
 		mDownloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -63,7 +63,7 @@ public class DownloadManagerUtil {
 				return;
 			}
 			if (mListener != null) {
-				mListener.onDowloadProgress(progress);
+				mListener.onDownloadProgress(progress);
 			}
 			if (progress < 100) {
 				poll(id);
