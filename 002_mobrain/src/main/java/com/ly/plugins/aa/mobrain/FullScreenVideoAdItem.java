@@ -79,16 +79,15 @@ public class FullScreenVideoAdItem extends BaseInterstitialAdItem{
         // When the SDK config is not loaded yet, requesting now would be premature. The load is
         // deferred until the config callback fires once, and the callback is kept so destroy() can
         // unregister it before then.
-        boolean isConfigLoaded = TTAdsSdk.configLoadSuccess();
-        if(isConfigLoaded) {
-            load2(activity);
+        if(TTAdsSdk.configLoadSuccess()) {
+            requestAd(activity);
         } else {
             mSettingConfigCallback = new TTSettingConfigCallback() {
                 @Override
                 public void configLoad() {
                     TTAdsSdk.unregisterConfigCallback(this);
                     mSettingConfigCallback = null;
-                    load2(activity);
+                    requestAd(activity);
                 }
             };
             TTAdsSdk.registerConfigCallback(mSettingConfigCallback);
@@ -99,7 +98,7 @@ public class FullScreenVideoAdItem extends BaseInterstitialAdItem{
      * Creates the ad for the current placement and starts the request. Polling starts right after
      * the request, as a second path to success.
      */
-    private void load2(final Activity activity) {
+    private void requestAd(final Activity activity) {
         if(mFullScreenVideoAd != null) {
             mFullScreenVideoAd.destroy();
         }

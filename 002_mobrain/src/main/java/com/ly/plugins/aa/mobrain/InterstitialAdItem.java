@@ -34,14 +34,13 @@ public class InterstitialAdItem extends BaseInterstitialAdItem{
      */
     @Override
     public void load(final Activity activity) {
-        boolean isConfigLoaded = TTAdsSdk.configLoadSuccess();
-        if(isConfigLoaded) {
-            load2(activity);
+        if(TTAdsSdk.configLoadSuccess()) {
+            requestAd(activity);
         } else {
             mSettingConfigCallback = new TTSettingConfigCallback() {
                 @Override
                 public void configLoad() {
-                    load2(activity);
+                    requestAd(activity);
                 }
             };
             TTAdsSdk.registerConfigCallback(mSettingConfigCallback);
@@ -52,7 +51,7 @@ public class InterstitialAdItem extends BaseInterstitialAdItem{
      * Builds a fresh interstitial for the placement on every call, replacing any earlier reference
      * without destroying it.
      */
-    private void load2(final Activity activity) {
+    private void requestAd(final Activity activity) {
         mInterstitialAd = new TTInterstitialAd(activity, getAdPlacementId());
 
         AdSlot adSlot = new AdSlot.Builder()

@@ -115,12 +115,12 @@ public class MobrainNativeAd extends BaseNativeAd{
         mAdView.addView(mAdContainer, layoutParams);
         mAdView.setId(View.generateViewId());
 
-        int logoId = -1;
+        int logoId = View.NO_ID;
         if(mLogoContainer != null) {
             logoId = mLogoContainer.getId();
-            // -1 is View.NO_ID. A logo container without an id is given one. Without a logo
-            // container, -1 is passed on to the binder.
-            if(logoId == -1) {
+            // A logo container without an id is given one. Without a logo container, View.NO_ID
+            // is passed on to the binder.
+            if(logoId == View.NO_ID) {
                 mLogoContainer.setId(View.generateViewId());
                 logoId = mLogoContainer.getId();
             }
@@ -135,7 +135,6 @@ public class MobrainNativeAd extends BaseNativeAd{
         }
 
         if(mMediaContainer != null) {
-            mMediaContainer.getLayoutParams();
             int adImageMode = mTTNativeAd.getAdImageMode();
             // Image mode 3 is a single image, 4 is a group of images, and 5 is video. Only the
             // first group image is bound as the main image, and a video gets a TTMediaView added
@@ -152,9 +151,9 @@ public class MobrainNativeAd extends BaseNativeAd{
                 }
             } else if (adImageMode == 5){
                 mMediaView = mVideoView = new TTMediaView(context);
-                FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams videoLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                mMediaContainer.addView(mVideoView, layoutParams1);
+                mMediaContainer.addView(mVideoView, videoLayoutParams);
                 mVideoView.setId(View.generateViewId());
                 viewBinderBuilder.mediaViewIdId(mVideoView.getId());
             }

@@ -33,7 +33,7 @@ public class MobrainNativeAdLoader extends NativeAdLoader {
     @Override
     public void load(final Context context, final int count) {
         if(TTAdsSdk.configLoadSuccess()) {
-            load2(context, count);
+            requestAd(context, count);
         }else {
             mSettingConfigCallback = new TTSettingConfigCallback() {
                 @Override
@@ -42,14 +42,14 @@ public class MobrainNativeAdLoader extends NativeAdLoader {
                     // start a second request.
                     TTAdsSdk.unregisterConfigCallback(mSettingConfigCallback);
                     mSettingConfigCallback = null;
-                    load2(context, count);
+                    requestAd(context, count);
                 }
             };
             TTAdsSdk.registerConfigCallback(mSettingConfigCallback);
         }
     }
 
-    private void load2(final Context context, final int count) {
+    private void requestAd(final Context context, final int count) {
         Log.d(TAG, "MobrainNativeAdLoader start load: count = " + count);
         // Clamps the request count to 1..3. For example, 0 requests 1 and 7 requests 3.
         int num = count;
@@ -58,14 +58,14 @@ public class MobrainNativeAdLoader extends NativeAdLoader {
         }else if(num <= 0){
             num = 1;
         }
-        TTUnifiedNativeAd mTTAdNative = new TTUnifiedNativeAd(context, getAdPlacementId());
+        TTUnifiedNativeAd unifiedNativeAd = new TTUnifiedNativeAd(context, getAdPlacementId());
         TTVideoOption ttVideoOption = VideoOptionUtil.getTTVideoOption();
         AdmobNativeAdOptions admobNativeAdOptions = new AdmobNativeAdOptions();
         admobNativeAdOptions.setAdChoicesPlacement(1)
                 .setRequestMultipleImages(false)
                 .setReturnUrlsForImageAssets(true);
 
-        mTTAdNative.loadAd(new AdSlot.Builder()
+        unifiedNativeAd.loadAd(new AdSlot.Builder()
                 .setTTVideoOption(ttVideoOption)
                 .setAdmobNativeAdOptions(admobNativeAdOptions)
                 .setAdStyleType(2)

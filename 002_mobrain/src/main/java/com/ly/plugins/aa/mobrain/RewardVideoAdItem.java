@@ -86,7 +86,7 @@ public class RewardVideoAdItem extends BaseVideoAdItem {
         // If the SDK config has already arrived, load at once; otherwise wait for the config
         // callback, which unregisters itself when it fires, or destroy unregisters it.
         if (TTAdsSdk.configLoadSuccess()) {
-            load2(activity);
+            requestAd(activity);
             return;
         }
 
@@ -95,13 +95,13 @@ public class RewardVideoAdItem extends BaseVideoAdItem {
             public void configLoad() {
                 TTAdsSdk.unregisterConfigCallback(this);
                 mSettingConfigCallback = null;
-                load2(activity);
+                requestAd(activity);
             }
         };
         TTAdsSdk.registerConfigCallback(mSettingConfigCallback);
     }
 
-    private void load2(final Activity activity) {
+    private void requestAd(final Activity activity) {
 
         // A new ad object replaces any previous one, which is destroyed first.
         if (mRewardVideoAd != null) {
