@@ -68,8 +68,7 @@ public class JniAdManager {
 	
 	protected static AdItem getAdItem(int id) {
 		synchronized (mAdItemMap) {
-			AdItem adItem = mAdItemMap.get(id);
-			return adItem;
+			return mAdItemMap.get(id);
 		}
 	}
 	
@@ -142,8 +141,7 @@ public class JniAdManager {
 				mOpenAdContextMap.remove(adPositionName);
 			}
 			else {
-				Activity activity = SdkManager.getInstance().getMainActivity();
-				context = activity;
+				context = SdkManager.getInstance().getMainActivity();
 			}
 		}
 		// A registered context that has been collected also ends here, and the entry is already
@@ -175,8 +173,7 @@ public class JniAdManager {
 				mOpenAdContextMap.remove(adPositionName);
 			}
 			else {
-				Activity activity = SdkManager.getInstance().getMainActivity();
-				context = activity;
+				context = SdkManager.getInstance().getMainActivity();
 			}
 		}
 		if(context == null) {
